@@ -36,7 +36,7 @@ public class AppLauncher {
 	/**
 	 * startActivity throws ActivityNotFoundException if no installed app handles the URL's scheme.
 	 */
-	private static void openUrl(Context context, String url){
+	static void openUrl(Context context, String url){
 		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 	

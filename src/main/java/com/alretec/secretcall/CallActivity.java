@@ -327,13 +327,10 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 			this.statusView.setText(this.contact.getContactStatus());
 		if (!Utils.isEmpty(this.contact.getPhoneNumber()))
 			this.phoneView.setText(this.contact.getPhoneNumber());
-		// Countdown length: the sending-time position, replaced by defaultTimerSeconds once the
-		// trial is over and by retryLimit for secret-group contacts.
-		long l = this.sendingTime.getPosition();
+		// Countdown length: the sending-time value in seconds, replaced by defaultTimerSeconds once
+		// the trial is over and by retryLimit for secret-group contacts.
+		long l = this.sendingTime.getValue();
 		this.firstLaunch = DatabaseHelper.getInstance(this).getParameterTable().findByKey("key_first_launch");
-		// Computed before the first-launch check, so on the first run it uses the value of the
-		// not-yet-saved record.
-		this.daysLeftView.setText("(" + Utils.daysRemaining(this.firstLaunch.getValueAsLong(), Constants.trialDays) + " " + getString(R.string.days_left) + ")");
 		// An id of -1 is treated as no stored record, and the current time is saved as the trial
 		// start.
 		if (this.firstLaunch.getId() == -1L)
@@ -359,6 +356,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 			showHideMode(false);
 			l = Constants.retryLimit;
 		}
+		this.daysLeftView.setText("(" + Utils.daysRemaining(this.firstLaunch.getValueAsLong(), Constants.trialDays) + " " + getString(R.string.days_left) + ")");
 		// A new task each time, because an AsyncTask instance can be executed only once.
 		this.countdownTask = new CountdownTask(this);
 		this.started = true;
@@ -409,7 +407,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 		if (CountryCodes.getInstance(this).containsDialCode(this.phoneNumber))
 		{
 			Toast.makeText(this, getString(R.string.already_gms_code), 1).show();
-			localIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.phoneNumber));
+			localIntent = new Intent("android.intent.action.CALL", Uri.fromParts("tel", this.phoneNumber, null));
 		}
 		// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
 		localIntent.addFlags(268435456);
@@ -424,7 +422,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 		if (CountryCodes.getInstance(this).containsDialCode(this.phoneNumber))
 		{
 			Toast.makeText(this, getString(R.string.already_gms_code), 1).show();
-			localIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.phoneNumber));
+			localIntent = new Intent("android.intent.action.CALL", Uri.fromParts("tel", this.phoneNumber, null));
 		}
 		localIntent.addFlags(268435456);
 		startActivity(localIntent);

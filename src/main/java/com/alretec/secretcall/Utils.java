@@ -29,8 +29,8 @@ public class Utils {
 	}
 	
 	/**
-	 * Partial days count as a whole day. With 2.5 days left, 2 + 1 gives 3. With under one day
-	 * left, the result is 1.
+	 * Partial days count as a whole day. With 2.5 days left, the result is 3; with exactly 7 days
+	 * left, it is 7. With under one day left, the result is 1.
 	 */
 	public static int daysRemaining(long installationTime, long daysAvailable) {
 		if(isExpired(installationTime, daysAvailable))
@@ -38,11 +38,11 @@ public class Utils {
 		
 		long now = System.currentTimeMillis();
 		long trialDuration = daysAvailable * 24 * 60 * 60 * 1000;
-		long fullDays = ((installationTime + trialDuration) - now) / (24*60*60*1000);
+		long fullDays = ((installationTime + trialDuration) - now + (24*60*60*1000) - 1) / (24*60*60*1000);
 		
 		Log.d("TAG", "current : " + now);
 			
-		return (int)(fullDays + 1);
+		return (int)fullDays;
 	}
 
 }

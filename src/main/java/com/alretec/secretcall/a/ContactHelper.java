@@ -138,7 +138,7 @@ public class ContactHelper {
 	}
 	
 	/**
-	 * Does nothing when groupId is Constants.invalid. That is the value GroupHelper.getGroupId
+	 * Does nothing when groupId is Constants.invalid. That is the value ContactGroups.findGroupId
 	 * returns for a missing group.
 	 */
 	public void addToGroup(Context context, long groupId, ContactModel contact){
@@ -165,7 +165,7 @@ public class ContactHelper {
 					+ " AND "+ ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID + " = '"+groupId +"'"
 					+ " AND "+ContactsContract.Data.RAW_CONTACT_ID + " = '"+contact.getRawContactId() + "'";
 			
-			Uri deleteUri = ContentUris.withAppendedId(ContactsContract.Groups.CONTENT_URI, groupId);
+			Uri deleteUri = ContactsContract.Data.CONTENT_URI;
 			int deleted = context.getContentResolver().delete(deleteUri, where, null);
 			
 			if(deleted > 0)

@@ -13,17 +13,17 @@ import com.alretec.secretcall.model.ContactModel;
  * Lazily created singleton. Groups are matched by title together with the contact's account name
  * and type.
  */
-public class GroupHelper {
+public class ContactGroups {
 
-	private static GroupHelper instance;
+	private static ContactGroups instance;
 
-	private GroupHelper() {
+	private ContactGroups() {
 		
 	}
 
-	public static synchronized GroupHelper getInstance() {
+	public static synchronized ContactGroups getInstance() {
 		if(instance == null)
-			instance = new GroupHelper();
+			instance = new ContactGroups();
 
 		return instance;
 	}
@@ -42,7 +42,7 @@ public class GroupHelper {
 	 * Returns the first matching id. It returns -1 when there is no match, the same value as
 	 * Constants.invalid.
 	 */
-	public long getGroupId(Context context, String title, ContactModel contact){
+	public long findGroupId(Context context, String title, ContactModel contact){
 		String selection = "title=? AND account_name =? AND account_type =?";
 		String[] selectionArgs = {String.valueOf(title), String.valueOf(contact.getAccountName()), String.valueOf(contact.getAccountType())};
 		String[] projection = {"_id"};
