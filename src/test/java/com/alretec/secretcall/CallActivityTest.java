@@ -3,22 +3,28 @@ package com.alretec.secretcall;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alretec.secretcall.a.ContactGroups;
 import com.alretec.secretcall.a.ContactHelper;
 import com.alretec.secretcall.model.ContactModel;
+import com.zentavik.dialog.IdRes;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CallActivityTest extends AppTestCase {
@@ -162,6 +168,27 @@ public class CallActivityTest extends AppTestCase {
 
 		activity.removeOldView.getNegativeButton().performClick();
 		assertEquals("tel:5551234", nextStarted().getDataString());
+	}
+
+	@Test
+	public void theConfirmDialogCallsOnYesAndClosesOnNo() throws Exception {
+		CallActivity activity = call("5551234");
+		Method confirm = CallActivity.class.getDeclaredMethod("showConfirmDialog", String.class, String.class, boolean.class);
+		confirm.setAccessible(true);
+		confirm.invoke(activity, "Hidden call", "Call hidden?", true);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Hidden call", ((TextView) dialog.findViewById(IdRes.alertTitle)).getText().toString());
+		assertEquals("Call hidden?", ((TextView) dialog.findViewById(IdRes.message)).getText().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(activity.countdownTask.isCancelled());
+		assertEquals("#31#5551234", nextStarted().getData().getSchemeSpecificPart());
+
+		confirm.invoke(activity, "Call", "Call shown?", false);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertTrue(activity.isFinishing());
+		assertNull(nextStarted());
 	}
 
 	@Test
