@@ -13,6 +13,8 @@ import com.alretec.secretcall.database.DatabaseHelper;
 import com.alretec.secretcall.database.ParameterTable;
 import com.alretec.secretcall.model.ParameterModel;
 
+import java.util.List;
+
 /**
  * The launcher screen: the country whose prefix hides the number and the countdown, each saved by
  * its list position under the key that the call screen reads; it also opens the theme screen.
@@ -34,7 +36,7 @@ public class SettingsActivity extends BaseActivity implements AdapterView.OnItem
 		finishSetup();
 	}
 
-	private Spinner setupSpinner(int id, java.util.List items, String key)
+	private Spinner setupSpinner(int id, List items, String key)
 	{
 		Spinner spinner = (Spinner) findViewById(id);
 		ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, items);
