@@ -15,10 +15,6 @@ public class PositionedItem {
 		this.value = value;
 	}
 
-	public int getPosition() {
-		return position;
-	}
-
 	public int getValue() {
 		return value;
 	}
