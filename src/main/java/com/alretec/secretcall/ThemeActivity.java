@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.alretec.prefs.PrefsHelper;
 
-import yuku.ambilwarna.a;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * The theme screen: tapping the colour swatch opens the colour picker; ThemeColorListener saves
@@ -33,6 +33,6 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View paramView)
 	{
 		int currentColor = ((ColorDrawable) this.themedView.getBackground()).getColor();
-		new a(this, currentColor, new ThemeColorListener(this)).show();
+		new AmbilWarnaDialog(this, currentColor, new ThemeColorListener(this)).show();
 	}
 }

@@ -2,10 +2,9 @@ package com.alretec.secretcall;
 
 import com.alretec.prefs.PrefsHelper;
 
-import yuku.ambilwarna.a;
-import yuku.ambilwarna.h;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
-class ThemeColorListener implements h {
+class ThemeColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 	
 	final ThemeActivity activity;
 	
@@ -14,12 +13,12 @@ class ThemeColorListener implements h {
 	}
 
 	@Override
-	public void a(a dialog) {
+	public void onCancel(AmbilWarnaDialog dialog) {
 		
 	}
 
 	@Override
-	public void a(a dialog, int color) {
+	public void onOk(AmbilWarnaDialog dialog, int color) {
 		// The flag and color are saved before the view is recolored and applyTheme runs.
 		PrefsHelper.putBoolean(activity, "isThemeSelected", true);
 		PrefsHelper.putInt(activity, "themeColor", color);

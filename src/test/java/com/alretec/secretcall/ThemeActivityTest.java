@@ -1,15 +1,13 @@
 package com.alretec.secretcall;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.SeekBar;
 
 import com.alretec.prefs.PrefsHelper;
 
@@ -40,8 +38,8 @@ public class ThemeActivityTest extends AppTestCase {
 		ThemeActivity theme = start(ThemeActivity.class, new Intent()).get();
 		int before = color(theme.themedView);
 		AlertDialog picker = openPicker(theme);
-		SeekBar hue = (SeekBar) ((LinearLayout) shadowOf(picker).getView()).getChildAt(1);
-		hue.setProgress(120);
+		View hue = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewHue);
+		hue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, hue.getHeight() / 2, 0));
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 
