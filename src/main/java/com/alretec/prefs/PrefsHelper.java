@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
  */
 public class PrefsHelper
 {
-	public static boolean getBoolean2(Context paramContext, String paramString, boolean paramBoolean)
+	public static boolean getBoolean(Context paramContext, String paramString, boolean paramBoolean)
 	{
 		return getDefaultPrefs(paramContext).getBoolean(paramString, paramBoolean);
 	}
@@ -27,7 +27,7 @@ public class PrefsHelper
 		return getDefaultPrefs(paramContext).edit();
 	}
 
-	public static int getInt2(Context paramContext, String paramString, int paramInt)
+	public static int getInt(Context paramContext, String paramString, int paramInt)
 	{
 		return getDefaultPrefs(paramContext).getInt(paramString, paramInt);
 	}

@@ -178,9 +178,9 @@ public class BaseActivity extends SherlockActivity
 	 */
 	void applyTheme()
 	{
-		if (!PrefsHelper.getBoolean2(this, "isThemeSelected", false))
+		if (!PrefsHelper.getBoolean(this, "isThemeSelected", false))
 			return;
-		int color = PrefsHelper.getInt2(this, "themeColor", 0);
+		int color = PrefsHelper.getInt(this, "themeColor", 0);
 		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
 		for (View button : this.modeButtons)
 			button.setBackgroundColor(color);

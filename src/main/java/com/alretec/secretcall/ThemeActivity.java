@@ -23,8 +23,8 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.layout_theme);
 		setActionBarTitles(getString(R.string.my_app_name), getString(R.string.theme));
 		this.themedView = findViewById(R.id.v_theme);
-		if (PrefsHelper.getBoolean2(this, "isThemeSelected", false))
-			this.themedView.setBackgroundColor(PrefsHelper.getInt2(this, "themeColor", 0));
+		if (PrefsHelper.getBoolean(this, "isThemeSelected", false))
+			this.themedView.setBackgroundColor(PrefsHelper.getInt(this, "themeColor", 0));
 		this.themedView.setOnClickListener(this);
 		finishSetup();
 	}

@@ -43,7 +43,7 @@ public class ThemeActivityTest extends AppTestCase {
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 
-		int picked = PrefsHelper.getInt2(RuntimeEnvironment.getApplication(), "themeColor", before);
+		int picked = PrefsHelper.getInt(RuntimeEnvironment.getApplication(), "themeColor", before);
 		assertNotEquals(before, picked);
 		assertEquals(picked, color(theme.themedView));
 		assertEquals(picked, actionBarColor(theme));
@@ -61,7 +61,7 @@ public class ThemeActivityTest extends AppTestCase {
 		int before = color(theme.themedView);
 		openPicker(theme).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
-		assertFalse(PrefsHelper.getBoolean2(RuntimeEnvironment.getApplication(), "isThemeSelected", false));
+		assertFalse(PrefsHelper.getBoolean(RuntimeEnvironment.getApplication(), "isThemeSelected", false));
 		assertEquals(before, color(theme.themedView));
 		assertNull(call("5551234").hideButton.getBackground());
 	}
