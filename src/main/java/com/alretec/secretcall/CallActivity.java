@@ -72,7 +72,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 	 * showShowMode sets Constants.one.
 	 */
 	int					mode = Constants.none;
-	long				startTime;
+	long				groupId;
 
 	String				phoneNumber;
 	ContactModel		contact;
@@ -266,13 +266,12 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 		this.telephonyManager = ((TelephonyManager) getSystemService("phone"));
 		this.contact = ContactHelper.getInstance().findContactByPhone(this, this.phoneNumber);
 		this.started = false;
-		// The group is created when missing before its id is looked up; startTime receives that
-		// group id.
+		// The group is created when missing before its id is looked up.
 		if (!ContactGroups.getInstance().groupExists(this, getString(R.string.group_name), this.contact))
 			ContactGroups.getInstance().createGroup(this, getString(R.string.group_name), this.contact);
-		this.startTime = ContactGroups.getInstance().findGroupId(this, getString(R.string.group_name), this.contact);
+		this.groupId = ContactGroups.getInstance().findGroupId(this, getString(R.string.group_name), this.contact);
 		// Must be set before updateUi, which reads it to choose the mode and countdown length.
-		this.contact.setInSecretGroup(ContactHelper.getInstance().isInGroup(this, this.startTime, this.contact));
+		this.contact.setInSecretGroup(ContactHelper.getInstance().isInGroup(this, this.groupId, this.contact));
 		this.countryCode = CountryCodes.getInstance(this).getCountry(DatabaseHelper.getInstance(this).getParameterTable().findByKey("key_country_position").getValueAsInt());
 		this.sendingTime = TimerOptions.getInstance(this).getOption(DatabaseHelper.getInstance(this).getParameterTable().findByKey("key_time_sending").getValueAsInt());
 		this.animLeftBringToFront = AnimationUtils.loadAnimation(getBaseContext(), R.anim.left_bring_to_front);
@@ -328,7 +327,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 		if (!Utils.isEmpty(this.contact.getPhoneNumber()))
 			this.phoneView.setText(this.contact.getPhoneNumber());
 		// Countdown length: the sending-time value in seconds, replaced by defaultTimerSeconds once
-		// the trial is over and by retryLimit for secret-group contacts.
+		// the trial is over and by secretGroupTimerSeconds for secret-group contacts.
 		long l = this.sendingTime.getValue();
 		this.firstLaunch = DatabaseHelper.getInstance(this).getParameterTable().findByKey("key_first_launch");
 		// An id of -1 is treated as no stored record, and the current time is saved as the trial
@@ -354,7 +353,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 		else if (this.contact.isInSecretGroup())
 		{
 			showHideMode(false);
-			l = Constants.retryLimit;
+			l = Constants.secretGroupTimerSeconds;
 		}
 		this.daysLeftView.setText("(" + Utils.daysRemaining(this.firstLaunch.getValueAsLong(), Constants.trialDays) + " " + getString(R.string.days_left) + ")");
 		// A new task each time, because an AsyncTask instance can be executed only once.

@@ -24,7 +24,7 @@ public class Constants {
 	public static int none = 0;
 	public static int invalid = -1;
 	public static int one = 1;
-	public static int retryLimit = 3;
+	public static int secretGroupTimerSeconds = 3;
 	public static int defaultTimerSeconds = 10;
 	
 	public static long trialDays = 7;

@@ -147,7 +147,7 @@ public class CallActivityTest extends AppTestCase {
 		ContactModel unknown = ContactHelper.getInstance().findContactByPhone(RuntimeEnvironment.getApplication(), "5550000");
 		long groupId = ContactGroups.getInstance().findGroupId(RuntimeEnvironment.getApplication(), "Secret", unknown);
 		assertNotEquals(-1L, groupId);
-		assertEquals(groupId, call("5550000").startTime);
+		assertEquals(groupId, call("5550000").groupId);
 	}
 
 	@Test
