@@ -1,7 +1,6 @@
 package com.alretec.secretcall;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -87,7 +86,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 		// Without extras phoneNumber stays null and is still passed on to the contact lookup and
 		// dialling.
 		if (paramBundle != null)
-			this.phoneNumber = paramBundle.getString("android.intent.extra.PHONE_NUMBER");
+			this.phoneNumber = paramBundle.getString(Intent.EXTRA_PHONE_NUMBER);
 	}
 
 	private void showConfirmDialog(String paramString1, String paramString2, boolean paramBoolean)
@@ -242,7 +241,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 	{
 		// Removes the call-state listener added in registerListeners, so the telephony service no
 		// longer holds this activity.
-		this.telephonyManager.listen(this.phoneStateListener, 0);
+		this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		cancelTimer();
 		// Deletes the key_phone_number row that saveNumber wrote.
 		clearNumber();
@@ -263,7 +262,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 
 	private void initState()
 	{
-		this.telephonyManager = ((TelephonyManager) getSystemService("phone"));
+		this.telephonyManager = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE));
 		this.contact = ContactHelper.getInstance().findContactByPhone(this, this.phoneNumber);
 		this.started = false;
 		// The group is created when missing before its id is looked up.
@@ -317,8 +316,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 	{
 		if (!Utils.isNull(this.contact.getThumbnail()))
 		{
-			Bitmap localBitmap = BitmapFactory.decodeStream(this.contact.getThumbnail());
-			this.photoView.setImageBitmap(localBitmap);
+			this.photoView.setImageBitmap(BitmapFactory.decodeStream(this.contact.getThumbnail()));
 		}
 		if (!Utils.isEmpty(this.contact.getDisplayName()))
 			this.displayNameView.setText(this.contact.getDisplayName());
@@ -328,7 +326,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 			this.phoneView.setText(this.contact.getPhoneNumber());
 		// Countdown length: the sending-time value in seconds, replaced by defaultTimerSeconds once
 		// the trial is over and by secretGroupTimerSeconds for secret-group contacts.
-		long l = this.sendingTime.getValue();
+		long seconds = this.sendingTime.getValue();
 		this.firstLaunch = DatabaseHelper.getInstance(this).getParameterTable().findByKey("key_first_launch");
 		// An id of -1 is treated as no stored record, and the current time is saved as the trial
 		// start.
@@ -342,10 +340,10 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 		{
 			// Trial is over: only the normal call stays available and the upgrade panel is shown
 			this.expired = true;
-			l = Constants.defaultTimerSeconds;
+			seconds = Constants.defaultTimerSeconds;
 			showShowMode(false);
-			// 0 is View.VISIBLE; the hide side stays visible but cannot be clicked.
-			this.hideLayout.setVisibility(0);
+			// The hide side stays visible but cannot be clicked.
+			this.hideLayout.setVisibility(View.VISIBLE);
 			this.hideLayout.setClickable(false);
 			this.hideButton.setClickable(false);
 			showOverlay(this.removeOldView);
@@ -353,16 +351,13 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 		else if (this.contact.isInSecretGroup())
 		{
 			showHideMode(false);
-			l = Constants.secretGroupTimerSeconds;
+			seconds = Constants.secretGroupTimerSeconds;
 		}
 		this.daysLeftView.setText("(" + Utils.daysRemaining(this.firstLaunch.getValueAsLong(), Constants.trialDays) + " " + getString(R.string.days_left) + ")");
 		// A new task each time, because an AsyncTask instance can be executed only once.
 		this.countdownTask = new CountdownTask(this);
 		this.started = true;
-		CountdownTask localCountdownTask = this.countdownTask;
-		Long[] arrayOfLong = new Long[1];
-		arrayOfLong[0] = Long.valueOf(l);
-		localCountdownTask.execute(arrayOfLong);
+		this.countdownTask.execute(seconds);
 	}
 
 	private void registerListeners()
@@ -372,8 +367,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 		if (!this.expired)
 			this.hideButton.setOnClickListener(this);
 		this.showButton.setOnClickListener(this);
-		// 32 is PhoneStateListener.LISTEN_CALL_STATE; onDestroy passes 0 to remove it again.
-		this.telephonyManager.listen(this.phoneStateListener, 32);
+		this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		this.cancelButton.setOnClickListener(this);
 		this.removeOldView.getPositiveButton().setOnClickListener(this);
 		this.removeOldView.getNegativeButton().setOnClickListener(this);
@@ -399,31 +393,29 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 		this.usePrefix = false;
 		// The country code's first label goes in front of the number; Uri.fromParts escapes
 		// reserved characters instead of parsing them as URI syntax.
-		Uri localUri = Uri.fromParts("tel", new StringBuilder(String.valueOf(this.countryCode.getFirstLabel())).append(this.phoneNumber).toString(), null);
-		Intent localIntent = new Intent("android.intent.action.CALL", localUri);
+		Intent localIntent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", this.countryCode.getFirstLabel() + this.phoneNumber, null));
 		// A number that already carries a dial code gets a long toast and is dialled bare, without
 		// the prefix.
 		if (CountryCodes.getInstance(this).containsDialCode(this.phoneNumber))
 		{
-			Toast.makeText(this, getString(R.string.already_gms_code), 1).show();
-			localIntent = new Intent("android.intent.action.CALL", Uri.fromParts("tel", this.phoneNumber, null));
+			Toast.makeText(this, getString(R.string.already_gms_code), Toast.LENGTH_LONG).show();
+			localIntent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", this.phoneNumber, null));
 		}
-		// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-		localIntent.addFlags(268435456);
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(localIntent);
 	}
 
 	final void dialShown()
 	{
 		this.usePrefix = true;
-		Intent localIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.phoneNumber));
+		Intent localIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.phoneNumber));
 		// Both branches dial the same bare number; the check only adds the warning toast.
 		if (CountryCodes.getInstance(this).containsDialCode(this.phoneNumber))
 		{
-			Toast.makeText(this, getString(R.string.already_gms_code), 1).show();
-			localIntent = new Intent("android.intent.action.CALL", Uri.fromParts("tel", this.phoneNumber, null));
+			Toast.makeText(this, getString(R.string.already_gms_code), Toast.LENGTH_LONG).show();
+			localIntent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", this.phoneNumber, null));
 		}
-		localIntent.addFlags(268435456);
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(localIntent);
 	}
 
