@@ -23,9 +23,7 @@ class HideViewListener implements Animation.AnimationListener {
 			view.setVisibility(View.GONE);
 			view.setClickable(false);
 			
-			int i =0;
-			
-			for(i=0; i<((ViewGroup)view).getChildCount(); i++){
+			for(int i=0; i<((ViewGroup)view).getChildCount(); i++){
 				((ViewGroup)view).getChildAt(i).setVisibility(View.GONE);
 			}
 		}
