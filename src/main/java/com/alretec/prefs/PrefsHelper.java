@@ -9,41 +9,41 @@ import android.preference.PreferenceManager;
  */
 public class PrefsHelper
 {
-	public static boolean getBoolean(Context paramContext, String paramString, boolean paramBoolean)
+	public static boolean getBoolean(Context context, String key, boolean defaultValue)
 	{
-		return getDefaultPrefs(paramContext).getBoolean(paramString, paramBoolean);
+		return getDefaultPrefs(context).getBoolean(key, defaultValue);
 	}
 
-	private static SharedPreferences getDefaultPrefs(Context paramContext)
+	private static SharedPreferences getDefaultPrefs(Context context)
 	{
-		return PreferenceManager.getDefaultSharedPreferences(paramContext);
+		return PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
 	/**
 	 * Returns a fresh editor each call; its changes reach storage only after commit.
 	 */
-	private static SharedPreferences.Editor getEditor(Context paramContext)
+	private static SharedPreferences.Editor getEditor(Context context)
 	{
-		return getDefaultPrefs(paramContext).edit();
+		return getDefaultPrefs(context).edit();
 	}
 
-	public static int getInt(Context paramContext, String paramString, int paramInt)
+	public static int getInt(Context context, String key, int defaultValue)
 	{
-		return getDefaultPrefs(paramContext).getInt(paramString, paramInt);
+		return getDefaultPrefs(context).getInt(key, defaultValue);
 	}
 
-	public static void putBoolean(Context paramContext, String paramString, boolean paramBoolean)
+	public static void putBoolean(Context context, String key, boolean value)
 	{
-		SharedPreferences.Editor localEditor = getEditor(paramContext);
-		localEditor.putBoolean(paramString, paramBoolean);
+		SharedPreferences.Editor editor = getEditor(context);
+		editor.putBoolean(key, value);
 		// commit writes synchronously on the calling thread; its success result is ignored.
-		localEditor.commit();
+		editor.commit();
 	}
 
-	public static void putInt(Context paramContext, String paramString, int paramInt)
+	public static void putInt(Context context, String key, int value)
 	{
-		SharedPreferences.Editor localEditor = getEditor(paramContext);
-		localEditor.putInt(paramString, paramInt);
-		localEditor.commit();
+		SharedPreferences.Editor editor = getEditor(context);
+		editor.putInt(key, value);
+		editor.commit();
 	}
 }

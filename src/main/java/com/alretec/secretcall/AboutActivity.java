@@ -66,10 +66,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public boolean onCreateOptionsMenu(Menu paramMenu)
 	{
-		SubMenu localSubMenu = addSubMenu(paramMenu, R.string.more, R.drawable.action_share);
-		addSubMenuItem(localSubMenu, R.string.share, R.drawable.action_share);
-		addSubMenuItem(localSubMenu, R.string.rate, R.drawable.action_rate);
-		addSubMenuItem(localSubMenu, R.string.contact, R.drawable.action_email);
+		SubMenu moreMenu = addSubMenu(paramMenu, R.string.more, R.drawable.action_share);
+		addSubMenuItem(moreMenu, R.string.share, R.drawable.action_share);
+		addSubMenuItem(moreMenu, R.string.rate, R.drawable.action_rate);
+		addSubMenuItem(moreMenu, R.string.contact, R.drawable.action_email);
 		return true;
 	}
 }

@@ -89,21 +89,21 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 			this.phoneNumber = paramBundle.getString(Intent.EXTRA_PHONE_NUMBER);
 	}
 
-	private void showConfirmDialog(String paramString1, String paramString2, boolean paramBoolean)
+	private void showConfirmDialog(String title, String message, boolean hidden)
 	{
-		TitledDialogBuilder localTitledDialogBuilder = new TitledDialogBuilder(this);
+		TitledDialogBuilder builder = new TitledDialogBuilder(this);
 		// Not cancelable, so the dialog closes only through yes or no.
-		localTitledDialogBuilder.setTitleText(paramString1).setMessageText(paramString2).setCancelable(false).setPositiveButton(getString(R.string.yes), new ConfirmDialogListener(this, paramBoolean))
+		builder.setTitleText(title).setMessageText(message).setCancelable(false).setPositiveButton(getString(R.string.yes), new ConfirmDialogListener(this, hidden))
 				.setNegativeButton(getString(R.string.no), new CancelDialogListener(this));
-		localTitledDialogBuilder.create().show();
+		builder.create().show();
 	}
 
-	private void showHideMode(boolean paramBoolean)
+	private void showHideMode(boolean byUser)
 	{
 		modeLayout.invalidate();
 		// The animation objects are shared; this clears the listener showShowMode may have left on
 		// animRightBringToFront so it cannot fire again.
-		if (paramBoolean)
+		if (byUser)
 			animRightBringToFront.setAnimationListener(null);
 		// From none only the hide side comes forward; from Constants.one the sides swap; if
 		// already Constants.invalid nothing animates.
@@ -112,7 +112,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 			cancelTimer();
 			// Only a user-driven switch attaches animationListener; the switch made from updateUi
 			// is silent.
-			if (paramBoolean)
+			if (byUser)
 				animLeftBringToFront.setAnimationListener(animationListener);
 			hideLayout.startAnimation(animLeftBringToFront);
 			showLayout.startAnimation(AnimationUtils.loadAnimation(getBaseContext(), R.anim.right_bring_to_back));
@@ -120,7 +120,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 		else if (this.mode == Constants.one)
 		{
 			cancelTimer();
-			if (paramBoolean)
+			if (byUser)
 				animLeftFromBackToFront.setAnimationListener(animationListener);
 			hideLayout.startAnimation(animLeftFromBackToFront);
 			showLayout.startAnimation(animRightFromFrontToBack);
@@ -227,12 +227,12 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 	public boolean onCreateOptionsMenu(Menu paramMenu)
 	{
 		addMenuItem(paramMenu, R.string.settings, R.drawable.action_settings, true);
-		SubMenu localSubMenu = addSubMenu(paramMenu, R.string.more, R.drawable.action_email);
-		addSubMenuItem(localSubMenu, R.string.go_pro, R.drawable.action_gopro);
-		addSubMenuItem(localSubMenu, R.string.about, R.drawable.action_about);
-		addSubMenuItem(localSubMenu, R.string.share, R.drawable.action_share);
-		addSubMenuItem(localSubMenu, R.string.rate, R.drawable.action_rate);
-		addSubMenuItem(localSubMenu, R.string.contact, R.drawable.action_email);
+		SubMenu moreMenu = addSubMenu(paramMenu, R.string.more, R.drawable.action_email);
+		addSubMenuItem(moreMenu, R.string.go_pro, R.drawable.action_gopro);
+		addSubMenuItem(moreMenu, R.string.about, R.drawable.action_about);
+		addSubMenuItem(moreMenu, R.string.share, R.drawable.action_share);
+		addSubMenuItem(moreMenu, R.string.rate, R.drawable.action_rate);
+		addSubMenuItem(moreMenu, R.string.contact, R.drawable.action_email);
 		return true;
 	}
 
@@ -286,17 +286,17 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 	{
 	}
 
-	private void showShowMode(boolean paramBoolean)
+	private void showShowMode(boolean byUser)
 	{
 		this.modeLayout.invalidate();
-		if (paramBoolean)
+		if (byUser)
 			this.animLeftBringToFront.setAnimationListener(null);
 		// Mirror of showHideMode: from none only the show side comes forward, from
 		// Constants.invalid the sides swap, nothing animates if already Constants.one.
 		if (this.mode == Constants.none)
 		{
 			cancelTimer();
-			if (paramBoolean)
+			if (byUser)
 				this.animRightBringToFront.setAnimationListener(this.animationListener);
 			this.hideLayout.startAnimation(AnimationUtils.loadAnimation(getBaseContext(), R.anim.left_bring_to_back));
 			this.showLayout.startAnimation(this.animRightBringToFront);
@@ -304,7 +304,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 		else if (this.mode == Constants.invalid)
 		{
 			cancelTimer();
-			if (paramBoolean)
+			if (byUser)
 				this.animRightFromBackToFront.setAnimationListener(this.animationListener);
 			this.hideLayout.startAnimation(this.animLeftFromFrontToBack);
 			this.showLayout.startAnimation(this.animRightFromBackToFront);
@@ -393,30 +393,30 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 		this.usePrefix = false;
 		// The country code's first label goes in front of the number; Uri.fromParts escapes
 		// reserved characters instead of parsing them as URI syntax.
-		Intent localIntent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", this.countryCode.getFirstLabel() + this.phoneNumber, null));
+		Intent intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", this.countryCode.getFirstLabel() + this.phoneNumber, null));
 		// A number that already carries a dial code gets a long toast and is dialled bare, without
 		// the prefix.
 		if (CountryCodes.getInstance(this).containsDialCode(this.phoneNumber))
 		{
 			Toast.makeText(this, getString(R.string.already_gms_code), Toast.LENGTH_LONG).show();
-			localIntent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", this.phoneNumber, null));
+			intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", this.phoneNumber, null));
 		}
-		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(localIntent);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
 	}
 
 	final void dialShown()
 	{
 		this.usePrefix = true;
-		Intent localIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.phoneNumber));
+		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.phoneNumber));
 		// Both branches dial the same bare number; the check only adds the warning toast.
 		if (CountryCodes.getInstance(this).containsDialCode(this.phoneNumber))
 		{
 			Toast.makeText(this, getString(R.string.already_gms_code), Toast.LENGTH_LONG).show();
-			localIntent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", this.phoneNumber, null));
+			intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", this.phoneNumber, null));
 		}
-		localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(localIntent);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
 	}
 
 	final void cancelTimer()

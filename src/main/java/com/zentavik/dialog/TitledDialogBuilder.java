@@ -23,28 +23,28 @@ public class TitledDialogBuilder extends AlertDialog.Builder
     super(paramContext);
     this.context = paramContext;
     // The separate title and message layouts are always used; the single holo layout below is never reached
-    if (Boolean.valueOf(true).booleanValue())
+    if (true)
     {
-      View localView2 = View.inflate(this.context, LayoutRes.alert_dialog_title, null);
+      View titleLayout = View.inflate(this.context, LayoutRes.alert_dialog_title, null);
       // Each id must exist in the inflated layout, otherwise the field stays null and the matching
       // setter throws.
-      this.titleView = ((TextView)localView2.findViewById(IdRes.alertTitle));
-      this.iconView = ((ImageView)localView2.findViewById(IdRes.icon));
+      this.titleView = ((TextView)titleLayout.findViewById(IdRes.alertTitle));
+      this.iconView = ((ImageView)titleLayout.findViewById(IdRes.icon));
       // The custom title replaces the builder's own title area, so titles have to go through
       // titleView.
-      setCustomTitle(localView2);
-      View localView3 = View.inflate(this.context, LayoutRes.alert_dialog_message, null);
-      this.messageView = ((TextView)localView3.findViewById(IdRes.message));
+      setCustomTitle(titleLayout);
+      View messageLayout = View.inflate(this.context, LayoutRes.alert_dialog_message, null);
+      this.messageView = ((TextView)messageLayout.findViewById(IdRes.message));
       // A later setView call on this builder replaces this view, and messageView is then no longer
       // shown.
-      setView(localView3);
+      setView(messageLayout);
       return;
     }
-    View localView1 = View.inflate(this.context, LayoutRes.alert_dialog_holo, null);
-    this.titleView = ((TextView)localView1.findViewById(IdRes.alertTitle));
-    this.iconView = ((ImageView)localView1.findViewById(IdRes.icon));
-    this.messageView = ((TextView)localView1.findViewById(IdRes.message));
-    setView(localView1);
+    View holoLayout = View.inflate(this.context, LayoutRes.alert_dialog_holo, null);
+    this.titleView = ((TextView)holoLayout.findViewById(IdRes.alertTitle));
+    this.iconView = ((ImageView)holoLayout.findViewById(IdRes.icon));
+    this.messageView = ((TextView)holoLayout.findViewById(IdRes.message));
+    setView(holoLayout);
   }
 
   public TitledDialogBuilder setIconDrawable(Drawable paramDrawable)
