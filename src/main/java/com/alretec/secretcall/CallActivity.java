@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -142,7 +141,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 		this.hideLayout = findRelativeLayout(null, R.id.rl_hide);
 		this.showLayout = findRelativeLayout(null, R.id.rl_show);
 		this.cancelButton = findButton(null, R.id.b_cancel);
-		this.removeOldView = findRemoveOldView((ViewGroup) null, R.id.layout_removeold);
+		this.removeOldView = findRemoveOldView(null, R.id.layout_removeold);
 		this.removeOldView.setTexts(R.string.feature_requires_pro, R.string.yes_of_course, R.string.remind_me_later);
 	}
 
@@ -330,7 +329,7 @@ public class CallActivity extends BaseActivity implements View.OnClickListener
 		this.firstLaunch = DatabaseHelper.getInstance(this).getParameterTable().findByKey("key_first_launch");
 		// An id of -1 is treated as no stored record, and the current time is saved as the trial
 		// start.
-		if (this.firstLaunch.getId() == -1L)
+		if (this.firstLaunch.getId() == Constants.invalid)
 		{
 			this.firstLaunch.setKey("key_first_launch");
 			this.firstLaunch.setValue(String.valueOf(System.currentTimeMillis()));

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import com.alretec.secretcall.Constants;
 import com.alretec.secretcall.CursorUtils;
 import com.alretec.secretcall.model.ContactModel;
 
@@ -39,15 +40,14 @@ public class ContactGroups {
 	}
 	
 	/**
-	 * Returns the first matching id. It returns -1 when there is no match, the same value as
-	 * Constants.invalid.
+	 * Returns the first matching id, or Constants.invalid when there is no match.
 	 */
 	public long findGroupId(Context context, String title, ContactModel contact){
 		String selection = "title=? AND account_name =? AND account_type =?";
 		String[] selectionArgs = {String.valueOf(title), String.valueOf(contact.getAccountName()), String.valueOf(contact.getAccountType())};
 		String[] projection = {"_id"};
 		Cursor cursor = context.getContentResolver().query(ContactsContract.Groups.CONTENT_SUMMARY_URI, projection, selection, selectionArgs, null);
-		return CursorUtils.moveToFirstIfNotEmpty(cursor) ? CursorUtils.getLongOrDefault(cursor, "_id", -1L) : -1L;
+		return CursorUtils.moveToFirstIfNotEmpty(cursor) ? CursorUtils.getLongOrDefault(cursor, "_id", Constants.invalid) : Constants.invalid;
 	}
 	
 	/**

@@ -73,13 +73,13 @@ public class CountryCodes {
 		boolean result = false;
 		
 		for(int i = 0; i< getCountries().size(); i++){
-			SecretContact tmp = (SecretContact)getCountries().get(i);
-			if(phoneNumber.contains(tmp.getFirstLabel())) {
+			SecretContact country = (SecretContact)getCountries().get(i);
+			if(phoneNumber.contains(country.getFirstLabel())) {
 				result = true;
 				break;
 			}
 			
-			if(phoneNumber.contains(tmp.getSecondLabel())) {
+			if(phoneNumber.contains(country.getSecondLabel())) {
 				result = true;
 				break;
 			}
